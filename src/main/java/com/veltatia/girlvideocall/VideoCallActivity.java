@@ -24,7 +24,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -232,7 +231,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
         DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector();
 
         // creating a player instance.
-        player = ExoPlayerFactory.newSimpleInstance(this, defaultTrackSelector);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(defaultTrackSelector).build();
 
         player.addListener(new Player.EventListener() {
             @Override
