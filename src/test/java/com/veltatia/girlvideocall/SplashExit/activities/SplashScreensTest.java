@@ -3,6 +3,7 @@ package com.veltatia.girlvideocall.SplashExit.activities;
 import static com.quick.adsmodule.alladsmodule.AdsManagers.AdsModuleTest.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,10 +150,10 @@ public class SplashScreensTest {
         S_FirstSplashActivity activity = firstSplash();
         idle(100);
         View content = activity.findViewById(android.R.id.content);
-        assertTrue(findText(content, "An update has just been downloaded."));
-        clickText(content, "RESTART");
+        assertNotNull(findText(content, "An update has just been downloaded."));
+        findText(content, "RESTART").performClick();
         S_FirstSplashActivity later = firstSplash();
-        assertFalse(findText(later.findViewById(android.R.id.content), "An update has just been downloaded."));
+        assertNull(findText(later.findViewById(android.R.id.content), "An update has just been downloaded."));
     }
 
     @Test
@@ -234,24 +235,16 @@ public class SplashScreensTest {
         assertTrue(shadowOf(font).getFontDescription().getFamilyName().contains("avenirl_roman.otf"));
     }
 
-    private static boolean findText(View view, String text) {
+    private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            clickText(((ViewGroup) view).getChildAt(i), text);
-        }
+        return null;
     }
 }
