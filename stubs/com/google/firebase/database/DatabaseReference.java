@@ -6,7 +6,6 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import java.io.InputStream;
@@ -34,14 +33,13 @@ public class DatabaseReference {
             main.post(() -> listener.onCancelled(new DatabaseError("Can't read " + url + ": " + e)));
             return listener;
         }
-        String key = null;
+        DataSnapshot node = new DataSnapshot(null, value);
         for (String segment : path.split("/")) {
             if (!segment.isEmpty()) {
-                key = segment;
-                value = value instanceof JSONObject ? ((JSONObject) value).opt(segment) : null;
+                node = node.child(segment);
             }
         }
-        DataSnapshot snapshot = new DataSnapshot(key, value);
+        DataSnapshot snapshot = node;
         main.post(() -> listener.onDataChange(snapshot));
         return listener;
     }
