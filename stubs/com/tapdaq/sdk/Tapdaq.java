@@ -1,6 +1,7 @@
 // Stand-in for the Tapdaq ad SDK (not served; an ad service). It serves no real ads: once it is
 // initialised with an app id and a client key, every load of a named placement succeeds at once
-// and a shown video closes at once; before that, or for an empty placement, loads fail.
+// and a shown video closes at once; before that, or for an empty placement, loads fail. A video
+// can't be shown over an activity that is finishing.
 package com.tapdaq.sdk;
 
 import android.app.Activity;
@@ -54,6 +55,10 @@ public class Tapdaq {
     }
 
     public void showVideo(Activity activity, String placement, TMAdListenerBase listener) {
+        if (activity.isFinishing()) {
+            listener.didFailToDisplay(new TMAdError(4, "The activity is finishing"));
+            return;
+        }
         listener.willDisplay();
         listener.didDisplay();
         listener.didClose();

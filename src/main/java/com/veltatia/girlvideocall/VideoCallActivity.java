@@ -96,13 +96,14 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
 
         if (!VideoLink.isEmpty()) {
             // The player starts 5000 ms after creation, on the main thread, and until then player
-            // stays null.
-            new Handler().postDelayed(new PlayerStartTask(), 5000);
+            // stays null; onDestroy removes the task if the call ends first.
+            handler.postDelayed(new PlayerStartTask(), 5000);
         }
 
-        // Camera id 1 is opened directly, and the rotation of 90 degrees matches a portrait
-        // screen.
-        Cameras = Camera.open(1);
+        // The front camera is opened, or camera 0 on a device without one, and the rotation of 90
+        // degrees matches a portrait screen.
+        int cameraId = findFrontCamera();
+        Cameras = Camera.open(cameraId >= 0 ? cameraId : 0);
         Cameras.setDisplayOrientation(90);
         // Sizing runs before the preview view is added, so the view is laid out at its final size.
         setupPreviewSize();
@@ -468,10 +469,11 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Removes the pending player start and the timer.
+        handler.removeCallbacksAndMessages(null);
         try {
-            // player is null until PlayerStartTask runs; the NullPointerException is absorbed by
-            // the catch.
-            if (player.isPlaying()) {
+            // player is null until PlayerStartTask runs.
+            if (player != null) {
                 player.release();
             }
         } catch (Exception e) {
@@ -502,12 +504,20 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
     @Override
     protected void onResume() {
         super.onResume();
+        // The camera released in onPause is opened again, on the side that was showing.
+        if (Cameras == null) {
+            int cameraId = frontCamera ? findFrontCamera() : findBackCamera();
+            Cameras = Camera.open(cameraId >= 0 ? cameraId : 0);
+            Cameras.setDisplayOrientation(90);
+            videoPlayerView.setCamera(Cameras);
+        }
         try {
             // Before the player exists this throws and is absorbed, so the retry text and spinner
-            // stay as the layout set them.
+            // stay as the layout set them. A player that onPause stopped is prepared again.
             if (!player.isPlaying()) {
                 txt_retry.setVisibility(View.VISIBLE);
                 progress_circular.setVisibility(View.VISIBLE);
+                player.prepare();
             }
         } catch (Exception e) {
 
@@ -572,7 +582,11 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
         @Override
         public void onClick(View view) {
 
-            // Volume 0 silences playback; the icon resource is the same in both branches.
+            // Volume 0 silences playback; the icon resource is the same in both branches. Before
+            // the delayed start creates the player the button does nothing.
+            if (player == null) {
+                return;
+            }
             if (Mute) {
                 Mute = false;
                 player.setVolume(100);

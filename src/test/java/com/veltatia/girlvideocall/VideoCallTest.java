@@ -15,7 +15,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.quick.adsmodule.alladsmodule.AdsManagers.Constant;
 import com.sun.net.httpserver.HttpServer;
 import com.veltatia.girlvideocall.SplashExit.activities.S_SecondSplashActivity;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -86,8 +89,12 @@ public class VideoCallTest {
         return done.getAsBoolean();
     }
 
+    private static ActivityController<VideoCallActivity> controller() {
+        return Robolectric.buildActivity(VideoCallActivity.class).setup();
+    }
+
     private static VideoCallActivity call() {
-        return Robolectric.buildActivity(VideoCallActivity.class).setup().get();
+        return controller().get();
     }
 
     @Test
@@ -103,7 +110,8 @@ public class VideoCallTest {
 
     @Test
     public void callPlaysTheClipAndEndsWithIt() throws Exception {
-        VideoCallActivity call = call();
+        ActivityController<VideoCallActivity> controller = controller();
+        VideoCallActivity call = controller.get();
         ViewGroup preview = call.findViewById(R.id.cPreview);
         assertTrue(preview.getChildAt(0) instanceof VideoPlayerView);
         assertTrue(((TextView) call.findViewById(R.id.txt_user_detail)).getText().toString().startsWith("Name : "));
@@ -112,8 +120,14 @@ public class VideoCallTest {
         assertTrue(runUntil(() -> !requested.isEmpty(), 2000));
         assertTrue(requested.get(0).matches("/videos/(\\d+)/\\1\\.mp4"));
         call.findViewById(R.id.speaker).performClick();
+        Player player = ((PlayerView) call.findViewById(R.id.video_view)).getPlayer();
+        assertTrue(runUntil(player::isPlaying, 5000));
+        controller.pause().resume();
         assertTrue(runUntil(call::isFinishing, 10000));
         assertTrue(((TextView) call.findViewById(R.id.txt_timer)).getText().toString().matches("\\d+:\\d\\d"));
+        controller.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        assertTrue(runUntil(shadowOf(Looper.getMainLooper())::isIdle, 1000));
     }
 
     @Test
@@ -128,8 +142,10 @@ public class VideoCallTest {
     }
 
     @Test
-    public void callControls() {
-        VideoCallActivity call = call();
+    public void callControls() throws Exception {
+        ActivityController<VideoCallActivity> controller = controller();
+        VideoCallActivity call = controller.get();
+        call.findViewById(R.id.speaker).performClick();
         View controls = call.findViewById(R.id.controls);
         call.findViewById(R.id.rl_video_main).performClick();
         assertEquals(View.INVISIBLE, controls.getVisibility());
@@ -146,6 +162,8 @@ public class VideoCallTest {
         assertFalse(call.isFinishing());
         call.findViewById(R.id.disconect).performClick();
         assertTrue(call.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(runUntil(() -> !requested.isEmpty(), 8000));
     }
 
     @Test
@@ -155,8 +173,11 @@ public class VideoCallTest {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, back);
+        call();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         ShadowCamera.addCameraInfo(1, front);
-        VideoCallActivity call = call();
+        ActivityController<VideoCallActivity> controller = controller();
+        VideoCallActivity call = controller.get();
         VideoPlayerView preview = (VideoPlayerView) ((ViewGroup) call.findViewById(R.id.cPreview)).getChildAt(0);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
@@ -165,6 +186,10 @@ public class VideoCallTest {
         call.findViewById(R.id.swipe).performClick();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         call.findViewById(R.id.swipe).performClick();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        controller.pause();
+        Camera.open(0).release();
+        controller.resume();
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 }

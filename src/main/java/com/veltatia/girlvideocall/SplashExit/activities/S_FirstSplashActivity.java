@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.veltatia.girlvideocall.R;
@@ -49,6 +50,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
     private RecyclerView rvSplashApps;
     private static final int REQ_CODE_VERSION_UPDATE = 530;
     private InAppUpdateManager inAppUpdateManager;
+    private ValueEventListener usersListener;
 
 
     @Override
@@ -110,9 +112,13 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
 
 
         if (AdsManager.isConnected()) {
-            // This listener stays registered and fires again whenever the data changes, and each
-            // call here adds another one.
-            FirebaseDatabase.getInstance().getReference("users").addValueEventListener(new ValueEventListener() {
+            // This listener stays registered and fires again whenever the data changes, so the one
+            // from an earlier broadcast is removed first; onPause removes the last one.
+            DatabaseReference users = FirebaseDatabase.getInstance().getReference("users");
+            if (usersListener != null) {
+                users.removeEventListener(usersListener);
+            }
+            usersListener = users.addValueEventListener(new ValueEventListener() {
 
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -188,6 +194,10 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
         // unregisterReceiver throws if the receiver isn't registered, so this relies on onResume
         // having run.
         unregisterReceiver(mNetworkBroadcastReceiver);
+        // The connectivity broadcast that the receiver gets on resume adds the listener again.
+        if (usersListener != null) {
+            FirebaseDatabase.getInstance().getReference("users").removeEventListener(usersListener);
+        }
     }
 
     @Override

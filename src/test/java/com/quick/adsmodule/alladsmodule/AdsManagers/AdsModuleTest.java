@@ -93,6 +93,10 @@ public class AdsModuleTest {
         AdsManager.AMGoToNextActivity(activity, adListener());
         assertEquals(List.of("closed"), calls);
         assertFalse(TapdaqAdsManager.progressBar.getDialog().isShowing());
+        activity.finish();
+        AdsManager.AMGoToNextActivity(activity, adListener());
+        assertEquals(List.of("closed", "failed"), calls);
+        assertFalse(TapdaqAdsManager.progressBar.getDialog().isShowing());
     }
 
     @Test
@@ -106,6 +110,9 @@ public class AdsModuleTest {
 
     @Test
     public void interstitialThenActivity() {
+        TapdaqAdsManager.ShowTapdaqInterstitial(activity, FrameLayout.class);
+        assertEquals(FrameLayout.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.finish();
         TapdaqAdsManager.ShowTapdaqInterstitial(activity, FrameLayout.class);
         assertEquals(FrameLayout.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

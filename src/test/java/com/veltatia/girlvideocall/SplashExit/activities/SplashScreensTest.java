@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +126,12 @@ public class SplashScreensTest {
         Intent open = next(activity);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.voice", open.getDataString());
+
+        ActivityController<S_FirstSplashActivity> paused = Robolectric.buildActivity(S_FirstSplashActivity.class).setup();
+        paused.get().setNetworkdetail();
+        paused.pause();
+        idle(100);
+        assertNull(((RecyclerView) paused.get().findViewById(R.id.rvApplist)).getAdapter());
     }
 
     @Test

@@ -80,10 +80,13 @@ public class TapdaqAdsManager {
     /**
      * Flow: show a spinner, load a video for INTERSTITIAL, then on load hide the spinner and show
      * the ad. The caller gets onAdClosed when the ad closes, and onAdFailed when loading or
-     * displaying fails. Each call replaces the static progressBar, and the listeners dismiss
-     * whichever one is current.
+     * displaying fails. Each call dismisses and replaces the static progressBar, and the listeners
+     * dismiss whichever one is current.
      */
     public static void    ShowTapdaqInterstitial(Activity activity, OnInterstistialAdLoaded onInterstistialAdLoaded){
+        if (progressBar!=null && progressBar.getDialog()!=null){
+            progressBar.getDialog().dismiss();
+        }
         progressBar =new CustomProgressBar();
         progressBar.show(activity);
         Tapdaq.getInstance().loadVideo(activity, INTERSTITIAL, new TMAdListenerBase() {
@@ -93,8 +96,8 @@ public class TapdaqAdsManager {
               if (progressBar.getDialog()!=null){
                   progressBar.getDialog().dismiss();
               }
-                // This second listener covers the shown ad. Only its didClose and didFailToLoad
-                // reach the caller.
+                // This second listener covers the shown ad. Only its didClose, didFailToLoad and
+                // didFailToDisplay reach the caller.
                 Tapdaq.getInstance().showVideo(activity, INTERSTITIAL, new TMAdListenerBase() {
                     @Override
                     public void didClose() {
@@ -126,6 +129,11 @@ public class TapdaqAdsManager {
 
                     @Override
                     public void didFailToDisplay(TMAdError tmAdError) {
+                        Log.w("msg","Fail To Display Interstitial "+tmAdError.getErrorMessage());
+                        if (progressBar.getDialog()!=null){
+                            progressBar.getDialog().dismiss();
+                        }
+                        onInterstistialAdLoaded.onAdFailed();
                     }
 
                     @Override
@@ -202,6 +210,9 @@ public class TapdaqAdsManager {
      * activity. It must be an Activity subclass, because it is used directly as the Intent target.
      */
     public static void    ShowTapdaqInterstitial(Activity activity, Class onInterstistialAdLoaded){
+        if (progressBar!=null && progressBar.getDialog()!=null){
+            progressBar.getDialog().dismiss();
+        }
         progressBar =new CustomProgressBar();
         progressBar.show(activity);
         Tapdaq.getInstance().loadVideo(activity, INTERSTITIAL, new TMAdListenerBase() {
@@ -243,6 +254,11 @@ public class TapdaqAdsManager {
 
                     @Override
                     public void didFailToDisplay(TMAdError tmAdError) {
+                        Log.w("msg","Fail To Display Interstitial "+tmAdError.getErrorMessage());
+                        if (progressBar.getDialog()!=null){
+                            progressBar.getDialog().dismiss();
+                        }
+                        activity.startActivity(new Intent(activity,onInterstistialAdLoaded));
                     }
 
                     @Override
