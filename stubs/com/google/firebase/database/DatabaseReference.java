@@ -24,17 +24,16 @@ public class DatabaseReference {
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         LISTENERS.add(listener);
-        Handler main = new Handler(Looper.getMainLooper());
         String url = System.getProperty("firebase.database.url");
         if (url == null || url.isEmpty()) {
-            main.post(() -> deliver(listener, () -> listener.onCancelled(new DatabaseError("firebase.database.url is not set"))));
+            post(listener, () -> listener.onCancelled(new DatabaseError("firebase.database.url is not set")));
             return listener;
         }
         Object value;
         try (InputStream in = new URL(url).openStream()) {
             value = new JSONTokener(new String(in.readAllBytes(), StandardCharsets.UTF_8)).nextValue();
         } catch (Exception e) {
-            main.post(() -> deliver(listener, () -> listener.onCancelled(new DatabaseError("Can't read " + url + ": " + e))));
+            post(listener, () -> listener.onCancelled(new DatabaseError("Can't read " + url + ": " + e)));
             return listener;
         }
         DataSnapshot node = new DataSnapshot(null, value);
@@ -44,7 +43,7 @@ public class DatabaseReference {
             }
         }
         DataSnapshot snapshot = node;
-        main.post(() -> deliver(listener, () -> listener.onDataChange(snapshot)));
+        post(listener, () -> listener.onDataChange(snapshot));
         return listener;
     }
 
@@ -52,9 +51,12 @@ public class DatabaseReference {
         LISTENERS.remove(listener);
     }
 
-    private static void deliver(ValueEventListener listener, Runnable event) {
-        if (LISTENERS.contains(listener)) {
-            event.run();
-        }
+    /** Hands the event to the listener later on the main thread, unless it is removed by then. */
+    private static void post(ValueEventListener listener, Runnable event) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (LISTENERS.contains(listener)) {
+                event.run();
+            }
+        });
     }
 }
