@@ -66,19 +66,19 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
         // Yields 0..499; the same number is used twice in the clip path built in startPlayer.
         random = (int) (Math.random() * 500 + 0);
         handler = new Handler();
-        progress_circular = (ProgressBar) findViewById(R.id.progress_circular);
-        rl_video_main = (RelativeLayout) findViewById(R.id.rl_video_main);
-        cPreview = (LinearLayout) findViewById(R.id.cPreview);
-        controls = (LinearLayout) findViewById(R.id.controls);
-        swipe = (ImageView) findViewById(R.id.swipe);
-        unmute = (ImageView) findViewById(R.id.unmute);
-        block = (ImageView) findViewById(R.id.block);
-        disconect = (ImageView) findViewById(R.id.disconect);
-        speaker = (ImageView) findViewById(R.id.speaker);
-        container = (ConstraintLayout) findViewById(R.id.container);
-        txt_retry = (TextView) findViewById(R.id.txt_retry);
-        txt_timer = (TextView) findViewById(R.id.txt_timer);
-        txt_user_detail = (TextView) findViewById(R.id.txt_user_detail);
+        progress_circular = findViewById(R.id.progress_circular);
+        rl_video_main = findViewById(R.id.rl_video_main);
+        cPreview = findViewById(R.id.cPreview);
+        controls = findViewById(R.id.controls);
+        swipe = findViewById(R.id.swipe);
+        unmute = findViewById(R.id.unmute);
+        block = findViewById(R.id.block);
+        disconect = findViewById(R.id.disconect);
+        speaker = findViewById(R.id.speaker);
+        container = findViewById(R.id.container);
+        txt_retry = findViewById(R.id.txt_retry);
+        txt_timer = findViewById(R.id.txt_timer);
+        txt_user_detail = findViewById(R.id.txt_user_detail);
 
         // Any REEL_VIDEO value other than "off" uses REEL_VIDEO_LINK when it is non-empty;
         // otherwise the fixed base path is used, so VideoLink is never empty when this method
@@ -118,7 +118,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
         unmute.setOnClickListener(new Muted());
         disconect.setOnClickListener(new Disconnected());
         speaker.setOnClickListener(new Spickers());
-        playerView = (PlayerView) findViewById(R.id.video_view);
+        playerView = findViewById(R.id.video_view);
         rl_video_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -622,10 +622,10 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
         // The dialog cannot be dismissed by back or by an outside tap.
         dialog.setCancelable(false);
 
-        CardView cardclose = (CardView) dialog.findViewById(R.id.cardclose);
-        CardView cardopen = (CardView) dialog.findViewById(R.id.cardopen);
-        TextView dialog_title = (TextView) dialog.findViewById(R.id.dialog_title);
-        TextView dialog_wait_message2 = (TextView) dialog.findViewById(R.id.dialog_wait_message2);
+        CardView cardclose = dialog.findViewById(R.id.cardclose);
+        CardView cardopen = dialog.findViewById(R.id.cardopen);
+        TextView dialog_title = dialog.findViewById(R.id.dialog_title);
+        TextView dialog_wait_message2 = dialog.findViewById(R.id.dialog_wait_message2);
         TextView no = dialog.findViewById(R.id.no);
         TextView yes = dialog.findViewById(R.id.yes);
         no.setText("NO");

@@ -48,9 +48,9 @@ public class ExtraDialog {
         cardViewopen = ExitDialog.findViewById(R.id.cardopen);
 
 
-        final TextView dialogTitle = (TextView) ExitDialog.findViewById(R.id.dialog_title);
+        final TextView dialogTitle = ExitDialog.findViewById(R.id.dialog_title);
 
-        final TextView dialogMessage = (TextView) ExitDialog.findViewById(R.id.dialog_wait_message2);
+        final TextView dialogMessage = ExitDialog.findViewById(R.id.dialog_wait_message2);
 
 
         final TextView ButtonClose = ExitDialog.findViewById(R.id.no);
@@ -64,7 +64,7 @@ public class ExtraDialog {
         dialogMessage.setText("Are you Sure to Exit ?");
         dialogMessage.setTextColor(context.getResources().getColor(R.color.black));
 
-        FrameLayout frameLayout = (FrameLayout) ExitDialog.findViewById(R.id.NativeContainar);
+        FrameLayout frameLayout = ExitDialog.findViewById(R.id.NativeContainar);
         // The ad is placed using AdsManager.activity, not the context passed in.
         AdsManager.DisplaAMNativeDialogAds(AdsManager.activity,frameLayout);
 
@@ -108,9 +108,9 @@ public class ExtraDialog {
         CardView cardViewclose = dialog.findViewById(R.id.cardclose);
         CardView cardViewopen = dialog.findViewById(R.id.cardopen);
 
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.dialog_title);
-        TextView btnClose = (TextView) dialog.findViewById(R.id.no);
-        TextView btnOpen = (TextView) dialog.findViewById(R.id.yes);
+        TextView txtTitle = dialog.findViewById(R.id.dialog_title);
+        TextView btnClose = dialog.findViewById(R.id.no);
+        TextView btnOpen = dialog.findViewById(R.id.yes);
         ImageView imginfo = dialog.findViewById(R.id.image_icon);
 
         imginfo.setImageResource(R.drawable.ic_launcher);
@@ -119,7 +119,7 @@ public class ExtraDialog {
 
         txtTitle.setText("If you like our App, please share this app");
 
-        FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.NativeContainar);
+        FrameLayout frameLayout = dialog.findViewById(R.id.NativeContainar);
         AdsManager.DisplaAMNativeDialogAds(AdsManager.activity,frameLayout);
 
         cardViewopen.setOnClickListener(new View.OnClickListener() {
@@ -150,10 +150,10 @@ public class ExtraDialog {
         CardView cardViewclose = dialog.findViewById(R.id.cardclose);
         CardView cardViewopen = dialog.findViewById(R.id.cardopen);
 
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView txtTitle = dialog.findViewById(R.id.dialog_title);
 
-        TextView btnClose = (TextView) dialog.findViewById(R.id.no);
-        TextView btnOpen = (TextView) dialog.findViewById(R.id.yes);
+        TextView btnClose = dialog.findViewById(R.id.no);
+        TextView btnOpen = dialog.findViewById(R.id.yes);
         ImageView imginfo = dialog.findViewById(R.id.image_icon);
 
         imginfo.setImageResource(R.drawable.ic_launcher);
@@ -162,7 +162,7 @@ public class ExtraDialog {
 
         txtTitle.setText("If you like our App, Would you like to see more app?");
 
-        FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.NativeContainar);
+        FrameLayout frameLayout = dialog.findViewById(R.id.NativeContainar);
         AdsManager.DisplaAMNativeDialogAds(AdsManager.activity,frameLayout);
 
         cardViewopen.setOnClickListener(new View.OnClickListener() {
@@ -192,10 +192,10 @@ public class ExtraDialog {
         CardView cardViewclose = dialog.findViewById(R.id.cardclose);
         CardView cardViewopen = dialog.findViewById(R.id.cardopen);
 
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView txtTitle = dialog.findViewById(R.id.dialog_title);
 
-        TextView btnClose = (TextView) dialog.findViewById(R.id.no);
-        TextView btnOpen = (TextView) dialog.findViewById(R.id.yes);
+        TextView btnClose = dialog.findViewById(R.id.no);
+        TextView btnOpen = dialog.findViewById(R.id.yes);
         ImageView imginfo = dialog.findViewById(R.id.image_icon);
 
 
@@ -205,7 +205,7 @@ public class ExtraDialog {
 
         txtTitle.setText("If you like our App, Would you like to rate this app ?");
 
-        FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.NativeContainar);
+        FrameLayout frameLayout = dialog.findViewById(R.id.NativeContainar);
         AdsManager.DisplaAMNativeDialogAds(AdsManager.activity,frameLayout);
 
         cardViewopen.setOnClickListener(new View.OnClickListener() {
