@@ -64,7 +64,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
         setContentView(R.layout.activity_video_call);
 
         // Yields 0..499; the same number is used twice in the clip path built in startPlayer.
-        random = (int) (Math.random() * 500 + 0);
+        random = (int) (Math.random() * 500);
         handler = new Handler();
         progress_circular = findViewById(R.id.progress_circular);
         rl_video_main = findViewById(R.id.rl_video_main);
@@ -152,10 +152,9 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
 
         try {
             // Index is in 0..length-1; with 30 entries that is 0..29.
-            int i = (int) (Math.random() * UserDetail.length);
-            random_name = i;
+            random_name = (int) (Math.random() * UserDetail.length);
 
-            txt_user_detail.setText(UserDetail[i]);
+            txt_user_detail.setText(UserDetail[random_name]);
         } catch (Exception e) {
 
         }
@@ -208,7 +207,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
         ViewGroup.LayoutParams params = cPreview.getLayoutParams();
 
         // Set the width of the preview to 30% of the screen width
-        params.width = (int) ((double) metrics.widthPixels * 0.3);
+        params.width = (int) (metrics.widthPixels * 0.3);
 
         // Set the height of the preview to 1.5 times its width
         params.height = (params.width / 2) * 3;

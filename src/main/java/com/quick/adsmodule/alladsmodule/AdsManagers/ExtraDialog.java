@@ -40,12 +40,10 @@ public class ExtraDialog {
         // constructed, so this works right after setContentView.
         ExitDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         ExitDialog.setCancelable(false);
-        CardView cardViewclose = null;
-        CardView cardViewopen = null;
         // These lookups cast implicitly. The layout must provide these ids as CardViews, or the
         // click wiring below fails.
-        cardViewclose = ExitDialog.findViewById(R.id.cardclose);
-        cardViewopen = ExitDialog.findViewById(R.id.cardopen);
+        CardView cardViewclose = ExitDialog.findViewById(R.id.cardclose);
+        CardView cardViewopen = ExitDialog.findViewById(R.id.cardopen);
 
 
         final TextView dialogTitle = ExitDialog.findViewById(R.id.dialog_title);

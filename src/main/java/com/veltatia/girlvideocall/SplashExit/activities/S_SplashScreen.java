@@ -49,8 +49,7 @@ public class S_SplashScreen extends AppCompatActivity {
         new AdsManager(this,"com_veltatia_girlvideocall", new OnTapdaqInitalize() {
             @Override
             public void onAdInitalize() {
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
                         // Finishing removes the splash so back from the next screen doesn't return
@@ -63,8 +62,7 @@ public class S_SplashScreen extends AppCompatActivity {
 
             @Override
             public void onAdFailed() {
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
                         finish();
