@@ -51,7 +51,7 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
 
     private int random;
     private LinearLayout cPreview, controls;
-    private Camera Cameras;
+    private Camera camera;
     private PlayerView playerView;
     Boolean micEnabled = true, Mute = false;
     ImageView swipe;
@@ -103,17 +103,17 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
         // The front camera is opened, or camera 0 on a device without one, and the rotation of 90
         // degrees matches a portrait screen.
         int cameraId = findFrontCamera();
-        Cameras = Camera.open(cameraId >= 0 ? cameraId : 0);
-        Cameras.setDisplayOrientation(90);
+        camera = Camera.open(cameraId >= 0 ? cameraId : 0);
+        camera.setDisplayOrientation(90);
         // Sizing runs before the preview view is added, so the view is laid out at its final size.
         setupPreviewSize();
 
         // Create the camera preview view and add it to the preview container.
-        videoPlayerView = new VideoPlayerView(this, Cameras);
+        videoPlayerView = new VideoPlayerView(this, camera);
         cPreview.addView(videoPlayerView);
         swipe.setOnClickListener(new CameraSwitchClick());
         // Preview starts only after the view holding the camera is attached to cPreview.
-        Cameras.startPreview();
+        camera.startPreview();
 
         unmute.setOnClickListener(new Muted());
         disconect.setOnClickListener(new Disconnected());
@@ -347,17 +347,17 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
      */
     public void releaseCamera() {
         // stop and release camera
-        if (Cameras != null) {
-            Cameras.stopPreview();
-            Cameras.setPreviewCallback(null);
-            Cameras.release();
-            Cameras = null;
+        if (camera != null) {
+            camera.stopPreview();
+            camera.setPreviewCallback(null);
+            camera.release();
+            camera = null;
         }
     }
 
     /**
      * Relies on frontCamera to decide which side to open next; if no camera faces the wanted side,
-     * Cameras stays null.
+     * camera stays null.
      */
     public void switchCamera() {
 
@@ -365,17 +365,17 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
             int cameraId = findBackCamera();
             if (cameraId >= 0) {
                 //open the backCamera
-                Cameras = Camera.open(cameraId);
-                Cameras.setDisplayOrientation(90);
-                videoPlayerView.setCamera(Cameras);
+                camera = Camera.open(cameraId);
+                camera.setDisplayOrientation(90);
+                videoPlayerView.setCamera(camera);
             }
         } else {
             int cameraId = findFrontCamera();
             if (cameraId >= 0) {
                 //open the frontCamera
-                Cameras = Camera.open(cameraId);
-                Cameras.setDisplayOrientation(90);
-                videoPlayerView.setCamera(Cameras);
+                camera = Camera.open(cameraId);
+                camera.setDisplayOrientation(90);
+                videoPlayerView.setCamera(camera);
             }
         }
     }
@@ -485,10 +485,10 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
     protected void onPause() {
         super.onPause();
         // Camera is released so other apps can open it while this screen is paused.
-        if (Cameras != null) {
-            Cameras.stopPreview();
-            Cameras.release();
-            Cameras = null;
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
         }
         try {
             // Same null case as onDestroy when paused within the first 5000 ms.
@@ -504,11 +504,11 @@ public class VideoCallActivity extends AppCompatActivity implements View.OnTouch
     protected void onResume() {
         super.onResume();
         // The camera released in onPause is opened again, on the side that was showing.
-        if (Cameras == null) {
+        if (camera == null) {
             int cameraId = frontCamera ? findFrontCamera() : findBackCamera();
-            Cameras = Camera.open(cameraId >= 0 ? cameraId : 0);
-            Cameras.setDisplayOrientation(90);
-            videoPlayerView.setCamera(Cameras);
+            camera = Camera.open(cameraId >= 0 ? cameraId : 0);
+            camera.setDisplayOrientation(90);
+            videoPlayerView.setCamera(camera);
         }
         try {
             // Before the player exists this throws and is absorbed, so the retry text and spinner
