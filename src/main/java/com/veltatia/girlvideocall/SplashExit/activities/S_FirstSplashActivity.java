@@ -257,10 +257,10 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
         @Override
         public void onClick(View view) {
             // The view tag must be an Integer position into gridArray.
-            final int getPos = (int) view.getTag();
+            final int position = (int) view.getTag();
 
             if (gridArray != null && gridArray.size() != 0)
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.appLink) + gridArray.get(getPos).getApplink())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.appLink) + gridArray.get(position).getApplink())));
 
         }
     };
