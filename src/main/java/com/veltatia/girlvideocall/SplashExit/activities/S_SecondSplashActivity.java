@@ -55,7 +55,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
      */
     public void setNetworkdetail() {
         if (AdsManager.isConnected()) {
-            LOADNativeBANNER(true);
+            loadBanner(true);
 
         }
 
@@ -140,7 +140,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
     /**
      * The parameter is not used; the banner always goes into the fixed container.
      */
-    private void LOADNativeBANNER(boolean swindtorefreshlayoutisvisible) {
+    private void loadBanner(boolean swindtorefreshlayoutisvisible) {
 
 
         FrameLayout bannercontainer = findViewById(R.id.adview_container_adbanner);
