@@ -209,7 +209,7 @@ public class TapdaqAdsManager {
      * Same flow as above, but instead of a callback the given class is started as the next
      * activity. It must be an Activity subclass, because it is used directly as the Intent target.
      */
-    public static void    ShowTapdaqInterstitial(Activity activity, Class onInterstistialAdLoaded){
+    public static void    ShowTapdaqInterstitial(Activity activity, Class activityClass){
         if (progressBar!=null && progressBar.getDialog()!=null){
             progressBar.getDialog().dismiss();
         }
@@ -229,7 +229,7 @@ public class TapdaqAdsManager {
                         }
                         // The next screen opens only after the ad closes, so navigation follows
                         // the ad.
-                        activity.startActivity(new Intent(activity,onInterstistialAdLoaded));
+                        activity.startActivity(new Intent(activity,activityClass));
                     }
 
                     @Override
@@ -238,7 +238,7 @@ public class TapdaqAdsManager {
                         if (progressBar.getDialog()!=null){
                             progressBar.getDialog().dismiss();
                         }
-                        activity.startActivity(new Intent(activity,onInterstistialAdLoaded));
+                        activity.startActivity(new Intent(activity,activityClass));
                     }
                     @Override
                     public void didLoad() {
@@ -258,7 +258,7 @@ public class TapdaqAdsManager {
                         if (progressBar.getDialog()!=null){
                             progressBar.getDialog().dismiss();
                         }
-                        activity.startActivity(new Intent(activity,onInterstistialAdLoaded));
+                        activity.startActivity(new Intent(activity,activityClass));
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class TapdaqAdsManager {
                 if (progressBar.getDialog()!=null){
                     progressBar.getDialog().dismiss();
                 }
-                activity.startActivity(new Intent(activity,onInterstistialAdLoaded));
+                activity.startActivity(new Intent(activity,activityClass));
             }
 
             @Override
@@ -295,7 +295,7 @@ public class TapdaqAdsManager {
                 if (progressBar.getDialog()!=null){
                     progressBar.getDialog().dismiss();
                 }
-                activity.startActivity(new Intent(activity,onInterstistialAdLoaded));
+                activity.startActivity(new Intent(activity,activityClass));
 
             }
             @Override
@@ -386,7 +386,7 @@ public class TapdaqAdsManager {
     }
 
     //Create Native
-    public static void ShowTapdaqNative(  Activity  activity, ViewGroup mLlBanner){
+    public static void ShowTapdaqNative(  Activity  activity, ViewGroup mLlNative){
         // The container changes only when an ad arrives. On any failure its current contents stay
         // and the error is logged.
         Tapdaq.getInstance().loadMediatedNativeAd(activity, NATIVE, new TDMediatedNativeAdOptions(), new TMAdListenerBase() {
@@ -394,11 +394,11 @@ public class TapdaqAdsManager {
             public void didLoad(TDMediatedNativeAd ad) {
                 // Clearing happens here, not before the load, so old content stays visible until
                 // the new ad is ready.
-                mLlBanner.removeAllViews();
+                mLlNative.removeAllViews();
                 final TapdaqNativeAdLayout adLayout = new TapdaqNativeAdLayout(activity);
                 // The layout is populated with the ad before it is added to the container.
                 adLayout.populate(ad);
-                mLlBanner.addView(adLayout);
+                mLlNative.addView(adLayout);
             }
 
             @Override
